@@ -77,10 +77,11 @@ public class Example {
         pay.serverName = role.serverName;
         sdk.charge(activity, pay, order);
 
-        if (sdk.hasExitView()) {
+        boolean hasExitView = sdk.hasExitView();
+        System.out.println(channel + " hasExitView " + hasExitView);
+        if (hasExitView) {
             sdk.showExitView(activity);
         }
-        System.out.println(channel + " hasExitView " + sdk.hasExitView());
         sdk.onStart(activity);
         sdk.onResume(activity);
         sdk.onPause(activity);
