@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.bbbtgo.sdk.api.BTGoSDK;
@@ -273,6 +275,18 @@ public class SdkImplBtgo implements CommonInterface, IApplication, IActivityCycl
         SdkParams sdkParams = new SdkParams();
         sdkParams.setAppId(0L);
         sdkParams.setAppKey("YOUR_APP_KEY");
+        // The game's manifest meta-data "btgo_app_id" and "btgo_app_key" give the channel's own
+        // app id and key in place of the placeholders above.
+        try {
+            Bundle meta = application.getPackageManager().getApplicationInfo(
+                    application.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (meta != null && meta.containsKey("btgo_app_id")) {
+                sdkParams.setAppId(Long.parseLong(String.valueOf(meta.get("btgo_app_id"))));
+            }
+            if (meta != null && meta.containsKey("btgo_app_key")) {
+                sdkParams.setAppKey(String.valueOf(meta.get("btgo_app_key")));
+            }
+        } catch (PackageManager.NameNotFoundException ignored) { }
         BTGoSDK.init(application, sdkParams);
     }
 

@@ -40,6 +40,7 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
     private PolyListener mPolyListener;
     private Activity mActivity;
     private boolean isInit;
+    private boolean isDebug = true;
     private String sdkUserId;
 
     @Override
@@ -57,7 +58,7 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
                 SboRanSdkSetting setting = new SboRanSdkSetting();
                 setting.setAppid(APPID);
                 setting.setAppkey(Appkey);
-                setting.setDEBUG(true);
+                setting.setDEBUG(isDebug);
                 setting.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 // The init result comes back asynchronously, and only code 101 sets isInit. Every
                 // other code is reported as a start failure, and 103 gets no special handling
@@ -162,11 +163,11 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
     public void charge(final Activity activity, PayModel payModel, JSONObject jsonData) {
         try {
             // Every key read below is required, and a missing key throws JSONException. That
-            // aborts the whole charge with no callback to the game. payModel is never read, and
+            // aborts the charge and reports a pay failure to the game. payModel is never read, and
             // all data comes from jsonData.
             String money = jsonData.getString("money"); // 实际付款金额
             // A money, productCount or exchangeRate value that is not numeric throws
-            // NumberFormatException. This is not caught here, so it propagates to the caller.
+            // NumberFormatException, which ends the charge the same way.
             float moneyy = Float.parseFloat(money);
 
             String serverId = jsonData.getString("serverId"); // 游戏服务器id
@@ -239,9 +240,10 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
             } catch (SDKCallbackListenerNullException e) {
                 e.printStackTrace();
             }
-        } catch (JSONException e1) {
-            // A missing key ends the charge here, before the SDK is called.
+        } catch (JSONException | NumberFormatException e1) {
+            // A missing key or a bad number ends the charge here, before the SDK is called.
             e1.printStackTrace();
+            mPolyListener.onSuccess(CallbackCode.CallBack_PayFail, "支付失败");
         }
     }
 
@@ -261,7 +263,7 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
 
     @Override
     public void setDebug(boolean option) {
-
+        isDebug = option;
     }
 
     @Override
@@ -288,9 +290,11 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
             aLong = Long.valueOf(roleModel.roleCreateTime);
         } catch (Exception ignored) { }
         mGameRoleInfo.setRoleCTime(aLong);
-        // Unlike the creation time, this parse is not guarded. A non-numeric or null roleLastMoney
-        // throws and stops the report before the SDK is called.
-        Float aFloat = Float.valueOf(roleModel.roleLastMoney);
+        // 余额无法解析时使用 0
+        Float aFloat = 0f;
+        try {
+            aFloat = Float.valueOf(roleModel.roleLastMoney);
+        } catch (Exception ignored) { }
         mGameRoleInfo.setBalance(aFloat); //角色余额
         mGameRoleInfo.setRoleVip(roleModel.vipLevel); //角色VIP
         mGameRoleInfo.setPartyName(roleModel.partyName); //帮派

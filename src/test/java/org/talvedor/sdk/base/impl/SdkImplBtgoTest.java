@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.bbbtgo.sdk.api.BTGoSDK;
 import com.bbbtgo.sdk.api.PayInfo;
@@ -62,6 +64,14 @@ public class SdkImplBtgoTest {
         assertEquals(Arrays.asList("attachBaseContext", "onApplicationCreate", "init"), BTGoSDK.calls);
         assertEquals(0L, BTGoSDK.params.appId);
         assertEquals("YOUR_APP_KEY", BTGoSDK.params.appKey);
+
+        Bundle meta = new Bundle();
+        meta.putInt("btgo_app_id", 1234);
+        meta.putString("btgo_app_key", "k1");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
+        sdk.onCreateApplication(app);
+        assertEquals(1234L, BTGoSDK.params.appId);
+        assertEquals("k1", BTGoSDK.params.appKey);
     }
 
     @Test

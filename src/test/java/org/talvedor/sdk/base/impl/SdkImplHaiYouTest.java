@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -150,13 +149,17 @@ public class SdkImplHaiYouTest {
         JSONObject missing = order();
         missing.remove("currencyName");
         sdk.charge(activity, null, missing);
-        assertTrue(callbacks.isEmpty());
+        assertLast(CallbackCode.CallBack_PayFail, "支付失败");
         assertNull(sboRan.payData);
 
         sdk.charge(activity, null, order().put("balance", ""));
         assertEquals(0f, sboRan.payData.balance, 0f);
 
-        assertThrows(NumberFormatException.class, () -> sdk.charge(activity, null, order().put("money", "six")));
+        callbacks.clear();
+        sboRan.payData = null;
+        sdk.charge(activity, null, order().put("money", "six"));
+        assertLast(CallbackCode.CallBack_PayFail, "支付失败");
+        assertNull(sboRan.payData);
     }
 
     private RoleModel role() {
@@ -205,10 +208,9 @@ public class SdkImplHaiYouTest {
         long roleCTime = sboRan.gameRoleInfo.roleCTime;
         assertTrue(roleCTime >= before && roleCTime <= System.currentTimeMillis());
 
-        sboRan.gameRoleInfo = null;
-        role.roleLastMoney = "much";
-        assertThrows(NumberFormatException.class, () -> sdk.roleCreate(activity, role));
-        assertNull(sboRan.gameRoleInfo);
+        role.roleLastMoney = null;
+        sdk.roleCreate(activity, role);
+        assertEquals(0f, sboRan.gameRoleInfo.balance, 0f);
     }
 
     @Test
