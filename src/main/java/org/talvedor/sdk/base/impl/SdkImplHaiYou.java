@@ -168,7 +168,7 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
             String money = jsonData.getString("money"); // 实际付款金额
             // A money, productCount or exchangeRate value that is not numeric throws
             // NumberFormatException, which ends the charge the same way.
-            float moneyy = Float.parseFloat(money);
+            float moneyValue = Float.parseFloat(money);
 
             String serverId = jsonData.getString("serverId"); // 游戏服务器id
             String serverName = jsonData.getString("serverName"); // 游戏服务器名称
@@ -178,12 +178,12 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
             String roleLevel = jsonData.getString("roleLevel"); // 角色等级
 
             String balance = jsonData.getString("balance"); // 游戏内余额
-            float balancee = 0;
+            float balanceValue = 0;
             // An empty or unparseable balance falls back to 0. For example "" gives 0 and "12.5"
             // gives 12.5.
             if (balance.length() > 0) {
                 try {
-                    balancee = Float.parseFloat(balance);
+                    balanceValue = Float.parseFloat(balance);
                 } catch (Exception ignored) {}
             }
             String roleVip = jsonData.getString("roleVip"); // VIP
@@ -192,27 +192,27 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
             String productDec = jsonData.getString("productDesc"); // 商品描述
             String extInfo = jsonData.getString("extInfo"); // 开发者自定义参数
             String productCount = jsonData.getString("productCount"); // 购买商品数量
-            int productCountt = Integer.parseInt(productCount);
+            int productCountValue = Integer.parseInt(productCount);
             String productId = jsonData.getString("productId"); // 购买商品id
             String currencyName = jsonData.getString("currencyName");
             String exchangeRate = jsonData.getString("exchangeRate"); // 兑换比率
-            int exchangeRatee = Integer.parseInt(exchangeRate);
+            int exchangeRateValue = Integer.parseInt(exchangeRate);
 
             PayData mPayData = new PayData();
-            mPayData.setMoney(moneyy); // 金额
+            mPayData.setMoney(moneyValue); // 金额
             mPayData.setProductName(productName); // 商品名称
             mPayData.setProductDec(productDec); // 商品描述
             mPayData.setProductId(productId); // 商品id
-            mPayData.setProductCount(productCountt); //购买数量
+            mPayData.setProductCount(productCountValue); //购买数量
             mPayData.setCurrencyName(currencyName); // 虚拟币名称
-            mPayData.setExchangeRate(exchangeRatee); //兑换比率
+            mPayData.setExchangeRate(exchangeRateValue); //兑换比率
             mPayData.setExtInfo(extInfo); //开发商自定义
             mPayData.setServerId(serverId); // 服务器id
             mPayData.setServerName(serverName); // 服务器名称
             mPayData.setRoleId(roleId); //角色id
             mPayData.setRoleName(roleName); // 角色名称
             mPayData.setRoleLevel(roleLevel); //角色等级
-            mPayData.setBalance(balancee); //角色余额
+            mPayData.setBalance(balanceValue); //角色余额
             mPayData.setRoleVip(roleVip); //角色VIP
             mPayData.setPartyName(partyName); //角色帮派
 
