@@ -285,17 +285,17 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
         mGameRoleInfo.setRoleId(roleModel.roleId); // 角色id
         mGameRoleInfo.setRoleLevel(roleModel.roleLevel); //角色等级
         // 创建时间无法解析时使用当前时间
-        Long aLong = System.currentTimeMillis();
+        long roleCreateTime = System.currentTimeMillis();
         try {
-            aLong = Long.valueOf(roleModel.roleCreateTime);
+            roleCreateTime = Long.parseLong(roleModel.roleCreateTime);
         } catch (Exception ignored) { }
-        mGameRoleInfo.setRoleCTime(aLong);
+        mGameRoleInfo.setRoleCTime(roleCreateTime);
         // 余额无法解析时使用 0
-        Float aFloat = 0f;
+        float roleBalance = 0f;
         try {
-            aFloat = Float.valueOf(roleModel.roleLastMoney);
+            roleBalance = Float.parseFloat(roleModel.roleLastMoney);
         } catch (Exception ignored) { }
-        mGameRoleInfo.setBalance(aFloat); //角色余额
+        mGameRoleInfo.setBalance(roleBalance); //角色余额
         mGameRoleInfo.setRoleVip(roleModel.vipLevel); //角色VIP
         mGameRoleInfo.setPartyName(roleModel.partyName); //帮派
         mGameRoleInfo.setReincarnation(roleModel.conversion); //角色转身
