@@ -123,7 +123,6 @@ public class SdkImplHaiYou implements CommonInterface, IActivityCycle, IApplicat
                                 JSONObject object = new JSONObject(msg);
                                 String token = object.getString("token");
                                 Map<String, String> maps = new HashMap<String, String>();
-                                maps.clear();
                                 maps.put("token", token);
                                 Logger.d("SDK登录回调：登录成功");
                                 mPolyListener.onSuccess(CallbackCode.CallBack_Login, maps);
